@@ -5,12 +5,15 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.view.ActionMode;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.databasemodule.DbAdapter;
+import com.example.databasemodule.OneRecord;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -93,6 +96,7 @@ public class Final extends AppCompatActivity {
         Intent i = getIntent();
         hadithIndex = i.getIntExtra("itemClicked2",1);
         chapterIndex = i.getIntExtra("itemClickedFromMain",1);
+        chapterStr = values[chapterIndex];
 
         final TextView tv = (TextView) findViewById(R.id.text);
 
@@ -144,7 +148,7 @@ public class Final extends AppCompatActivity {
 
         myAdapter.open();
         // Bookmark state is read once here, and the database is closed again right after.
-        alreadyBookmarked = myAdapter.AlreadyBookmarked(hadithIndex, chapterIndex);
+        alreadyBookmarked = myAdapter.AlreadyBookmarked(chapterIndex, hadithIndex);
         myAdapter.close();
 
         tv.setOnTouchListener(new View.OnTouchListener() {
@@ -160,6 +164,47 @@ public class Final extends AppCompatActivity {
                 }
                 else
                     return false;
+            }
+        });
+
+        // A long press on the text offers "Bookmark", which saves this hadith once.
+        tv.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                mMode = startSupportActionMode(new ActionMode.Callback() {
+                    @Override
+                    public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+                        menu.add("Bookmark");
+                        return true;
+                    }
+
+                    @Override
+                    public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
+                        String message = "Already Bookmarked";
+                        if (!alreadyBookmarked) {
+                            myAdapter.open();
+                            myAdapter.addTask(new OneRecord(chapterStr, hadithStr, chapterIndex, hadithIndex));
+                            myAdapter.close();
+                            alreadyBookmarked = true;
+                            message = "Bookmarked";
+                        }
+                        Toast toast = Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT);
+                        toast.show();
+                        mode.finish();
+                        return true;
+                    }
+
+                    @Override
+                    public void onDestroyActionMode(ActionMode mode) {
+                        mMode = null;
+                    }
+                });
+                return true;
             }
         });
 

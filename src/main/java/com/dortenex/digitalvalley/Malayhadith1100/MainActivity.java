@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.view.Menu;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -62,6 +63,14 @@ public class MainActivity extends AppCompatActivity {
         alertDialog.show();
 
     }
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        super.onCreateOptionsMenu(menu);
+        // The toolbar's one item opens the saved bookmarks.
+        menu.add("Bookmarks").setIntent(new Intent(this, BookmarksActivity.class));
+        return true;
+    }
+
     /**
      * mInterstitialAd must already exist with its ad unit id set, as onCreate does before calling
      * this. The listed devices receive test ads instead of live ones.

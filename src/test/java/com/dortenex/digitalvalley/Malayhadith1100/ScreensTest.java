@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -193,5 +194,43 @@ public class ScreensTest {
         screen.findViewById(R.id.faceBookLike).performClick();
         assertEquals("https://www.facebook.com/pages/ExampleDeveloper/100000000000000",
                 shadowOf(screen).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void longPressOnHadithBookmarksItOnce() {
+        Final screen = openHadith(2, 1);
+        for (String toast : new String[]{"Bookmarked", "Already Bookmarked"}) {
+            hadithText(screen).performLongClick();
+            assertEquals("Bookmark", screen.mMode.getMenu().getItem(0).getTitle());
+            screen.mMode.getMenu().performIdentifierAction(screen.mMode.getMenu().getItem(0).getItemId(), 0);
+            idle();
+            assertEquals(toast, ShadowToast.getTextOfLatestToast());
+            assertNull(screen.mMode);
+        }
+        List<OneRecord> saved = bookmarks();
+        assertEquals(1, saved.size());
+        assertEquals("03. Muhammad Rasulullah Saw", saved.get(0).getChapter());
+        assertEquals("Bab 3, Hadis 2.....", saved.get(0).getHadith());
+        assertEquals(2, saved.get(0).getChapterNumber());
+        assertEquals(1, saved.get(0).getHadithNumber());
+    }
+
+    @Test
+    public void bookmarkCheckTakesChapterThenHadith() {
+        bookmark("03. Muhammad Rasulullah Saw", 2, 1);
+        assertFalse(openHadith(1, 2).alreadyBookmarked);
+        assertTrue(openHadith(2, 1).alreadyBookmarked);
+    }
+
+    @Test
+    public void bookmarksMenuItemOpensSavedBookmarks() {
+        bookmark("03. Muhammad Rasulullah Saw", 2, 1);
+        MainActivity main = open(MainActivity.class, null);
+        ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(0, 0);
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(BookmarksActivity.class.getName(), opened.getComponent().getClassName());
+        View row = ((ListView) open(BookmarksActivity.class, opened).findViewById(R.id.listView1_single)).getChildAt(0);
+        assertEquals("3", text(row, R.id.textViewChapterNumber));
+        assertEquals("2", text(row, R.id.textViewHadithNumber));
     }
 }
