@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.Toolbar;
 import android.util.TypedValue;
+import android.view.Menu;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -201,8 +202,9 @@ public class ScreensTest {
         Final screen = openHadith(2, 1);
         for (String toast : new String[]{"Bookmarked", "Already Bookmarked"}) {
             hadithText(screen).performLongClick();
-            assertEquals("Bookmark", screen.mMode.getMenu().getItem(0).getTitle());
-            screen.mMode.getMenu().performIdentifierAction(screen.mMode.getMenu().getItem(0).getItemId(), 0);
+            Menu menu = screen.mMode.getMenu();
+            assertEquals("Bookmark", menu.getItem(0).getTitle());
+            menu.performIdentifierAction(menu.getItem(0).getItemId(), 0);
             idle();
             assertEquals(toast, ShadowToast.getTextOfLatestToast());
             assertNull(screen.mMode);
