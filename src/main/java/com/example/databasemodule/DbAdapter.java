@@ -68,7 +68,9 @@ public class DbAdapter {
 	public boolean AlreadyBookmarked(int chapterNumber,int hadithNumber){
 		// Argument order is chapter, then hadith. The result is true when one or more rows match.
 		Cursor c = mDb.query(DbConstents.bookMarksTable, new String[]{DbConstents.colID, DbConstents.colChapter,DbConstents.colHadith, DbConstents.colChapterNumber, DbConstents.colHadithNumber},DbConstents.colChapterNumber + " = " + chapterNumber + " AND " + DbConstents.colHadithNumber + " = " + hadithNumber, null, null, null, null);
-		if ( c.getCount() == 0 )
+		int count = c.getCount();
+		c.close();
+		if ( count == 0 )
 		{
 			return false;
 		}
@@ -106,7 +108,9 @@ public class DbAdapter {
 		if(c!=null){
 			c.moveToFirst();
 		}
-		return cursorToObject(c);
+		OneRecord record = cursorToObject(c);
+		c.close();
+		return record;
 	}
 
 	//Cursor to Object
@@ -131,6 +135,7 @@ public class DbAdapter {
 			OneRecord complete = cursorToObject(c); 
 			allList.add(complete);
 		}
+		c.close();
 		return allList;
 	}
 }

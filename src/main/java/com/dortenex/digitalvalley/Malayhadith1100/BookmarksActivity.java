@@ -132,6 +132,7 @@ public class BookmarksActivity extends AppCompatActivity {
         DbAdapter myAdapter = new DbAdapter(this);
         myAdapter.open();
         List<OneRecord> contacts = myAdapter.fetchAllTasks();
+        myAdapter.close();
 
         // Copies each record into a fresh array in fetch order, newest first, since MyListAdapter
         // takes an array.
@@ -161,6 +162,7 @@ public class BookmarksActivity extends AppCompatActivity {
         DbAdapter myAdapter = new DbAdapter(this);
         myAdapter.open();
         List<OneRecord> contacts = myAdapter.fetchAllTasks();
+        myAdapter.close();
 
         OneRecord[] records = new OneRecord[contacts.size()];
 

@@ -29,11 +29,19 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        adView.resume();
     }
 
     @Override
     protected void onPause() {
+        adView.pause();
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
     }
 
     @Override
@@ -216,9 +224,11 @@ public class MainActivity extends AppCompatActivity {
                         .putExtra("itemClicked", position));
                 if (mInterstitialAd != null) {
                     // show() runs only once the ad is loaded, so a click before it arrives just
-                    // opens the chapter with no ad.
+                    // opens the chapter with no ad. A shown ad can't be shown again, so the next
+                    // one is requested at once.
                     if(mInterstitialAd.isLoaded()) {
                         mInterstitialAd.show();
+                        requestNewInterstitial();
                     }
                 }
 
