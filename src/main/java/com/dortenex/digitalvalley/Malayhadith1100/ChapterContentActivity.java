@@ -20,6 +20,25 @@ public class ChapterContentActivity extends AppCompatActivity {
 
     int chapterIndex=0;
     InterstitialAd mInterstitialAd;
+    private AdView mAdView;
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mAdView.resume();
+    }
+
+    @Override
+    protected void onPause() {
+        mAdView.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mAdView.destroy();
+        super.onDestroy();
+    }
 
     /**
      * Devices listed here receive test ads. The ad is shown later, in onBackPressed, and only once
@@ -59,7 +78,7 @@ public class ChapterContentActivity extends AppCompatActivity {
 
         listview1 = (ListView) findViewById(R.id.listview);
 
-        AdView mAdView = (AdView) findViewById(R.id.ad_view);
+        mAdView = (AdView) findViewById(R.id.ad_view);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("DE6B0D8079B38EDB9215ACF58570DF67")
                 .addTestDevice("92EB989FBE20C83E730D8FB27C790FEC")
