@@ -74,9 +74,9 @@ public class ChapterContentActivity extends AppCompatActivity {
         // set the icon in the action bar
         getSupportActionBar().setIcon(R.drawable.topicon);
 
-        ListView listview1;
+        ListView listView;
 
-        listview1 = (ListView) findViewById(R.id.listview);
+        listView = (ListView) findViewById(R.id.listview);
 
         mAdView = (AdView) findViewById(R.id.ad_view);
         AdRequest adRequest = new AdRequest.Builder()
@@ -100,13 +100,13 @@ public class ChapterContentActivity extends AppCompatActivity {
         // The table has 84 counts, one per chapter title in Final, and an index outside 0..83
         // throws. Example: chapterIndex 0 gives 7 entries, "Hadis 1" to "Hadis 7".
         String[] values = new String[stringSize[chapterIndex]];
-        for (int i2 = 0; i2 < values.length; ++i2) {
-            values[i2] ="Hadis " +(i2+1);
+        for (int hadithIndex = 0; hadithIndex < values.length; ++hadithIndex) {
+            values[hadithIndex] ="Hadis " +(hadithIndex+1);
         }
 
-        listview1.setAdapter(new MySimpleArrayAdapter(this, values));
+        listView.setAdapter(new MySimpleArrayAdapter(this, values));
 
-        listview1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
             public void onItemClick(AdapterView<?> parent,final View view, int position, long id) {
