@@ -106,25 +106,25 @@ public class Final extends AppCompatActivity {
             InputStream is = this.getAssets().open("Data.txt");
             BufferedReader reader = new BufferedReader(new InputStreamReader(is));
             // skip to the chapter: chapters are separated by "%" lines
-            int count1=0;
+            int chapter=0;
             // Skips chapterIndex lines containing the 20-character % marker, so chapter 0 skips
             // nothing. The file must hold at least that many markers, since readLine gives null at
             // end of stream.
-            while(count1!=chapterIndex)
+            while(chapter!=chapterIndex)
             {
-                if(reader.readLine().contains("%%%%%%%%%%%%%%%%%%%%")){count1++;}
+                if(reader.readLine().contains("%%%%%%%%%%%%%%%%%%%%")){chapter++;}
             }
 
 
 
             // skip to the hadith: each hadith follows a "*" line
-            int count2=-1;
-            // count2 starts at -1, so hadith 0 stops right after the first "**********" line and
-            // hadith 2 after the third. Counting starts where the chapter skip ended.
-            while(count2!=hadithIndex)
+            int hadith=-1;
+            // hadith starts at -1, so hadithIndex 0 stops right after the first "**********" line and
+            // hadithIndex 2 after the third. Counting starts where the chapter skip ended.
+            while(hadith!=hadithIndex)
             {
                 String line = reader.readLine();
-                if(line.contains("**********")){count2++; }
+                if(line.contains("**********")){hadith++; }
             }
             // The hadith text is the single line after its marker.
             hadithStr = reader.readLine();
