@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class BookmarksActivity extends AppCompatActivity {
     Button support;
-    Button fbtextview;
+    Button facebookButton;
     Button moreapps;
     /**
      * Set from the long-pressed row's text when the delete is confirmed.
@@ -54,8 +54,8 @@ public class BookmarksActivity extends AppCompatActivity {
 
         final ListView listView = (ListView)findViewById(R.id.listView1_single);
 
-        fbtextview = (Button)findViewById(R.id.faceBookLike);
-        fbtextview.setOnClickListener(new View.OnClickListener() {
+        facebookButton = (Button)findViewById(R.id.faceBookLike);
+        facebookButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 final String urlFb = "https://www.facebook.com/pages/ExampleDeveloper/100000000000000";
@@ -131,20 +131,20 @@ public class BookmarksActivity extends AppCompatActivity {
 
         DbAdapter myAdapter = new DbAdapter(this);
         myAdapter.open();
-        List<OneRecord> contacts = myAdapter.fetchAllTasks();
+        List<OneRecord> bookmarks = myAdapter.fetchAllTasks();
         myAdapter.close();
 
         // Copies each record into a fresh array in fetch order, newest first, since MyListAdapter
         // takes an array.
-        OneRecord[] records = new OneRecord[contacts.size()];
+        OneRecord[] records = new OneRecord[bookmarks.size()];
 
-        for(int i = 0; i < contacts.size(); i++){
+        for(int i = 0; i < bookmarks.size(); i++){
             OneRecord item = new OneRecord("","",0,0);
-            item.setId(contacts.get(i).getId());
-            item.setChapter(contacts.get(i).getChapter());
-            item.setChapterNumber(contacts.get(i).getChapterNumber());
-            item.setHadith(contacts.get(i).getHadith());
-            item.setHadithNumber(contacts.get(i).getHadithNumber());
+            item.setId(bookmarks.get(i).getId());
+            item.setChapter(bookmarks.get(i).getChapter());
+            item.setChapterNumber(bookmarks.get(i).getChapterNumber());
+            item.setHadith(bookmarks.get(i).getHadith());
+            item.setHadithNumber(bookmarks.get(i).getHadithNumber());
             records[i]=item;
         }
 
@@ -161,22 +161,22 @@ public class BookmarksActivity extends AppCompatActivity {
 
         DbAdapter myAdapter = new DbAdapter(this);
         myAdapter.open();
-        List<OneRecord> contacts = myAdapter.fetchAllTasks();
+        List<OneRecord> bookmarks = myAdapter.fetchAllTasks();
         myAdapter.close();
 
-        OneRecord[] records = new OneRecord[contacts.size()];
+        OneRecord[] records = new OneRecord[bookmarks.size()];
 
-        for(int i = 0; i < contacts.size(); i++){
+        for(int i = 0; i < bookmarks.size(); i++){
             OneRecord item = new OneRecord("","",0,0);
-            item.setId(contacts.get(i).getId());
-            item.setChapter(contacts.get(i).getChapter());
-            item.setChapterNumber(contacts.get(i).getChapterNumber());
-            item.setHadith(contacts.get(i).getHadith());
-            item.setHadithNumber(contacts.get(i).getHadithNumber());
+            item.setId(bookmarks.get(i).getId());
+            item.setChapter(bookmarks.get(i).getChapter());
+            item.setChapterNumber(bookmarks.get(i).getChapterNumber());
+            item.setHadith(bookmarks.get(i).getHadith());
+            item.setHadithNumber(bookmarks.get(i).getHadithNumber());
             records[i]=item;
         }
 
-        MyListAdapter item = new MyListAdapter(BookmarksActivity.this, R.layout.list_item_bookmarks, records);
-        listView.setAdapter(item);
+        MyListAdapter adapter = new MyListAdapter(BookmarksActivity.this, R.layout.list_item_bookmarks, records);
+        listView.setAdapter(adapter);
     }
 }
