@@ -97,7 +97,7 @@ public class DbAdapter {
 		// Newest first: AUTOINCREMENT ids only grow, so descending id is reverse insertion order.
 		Cursor c = mDb.query(DbConstents.bookMarksTable, new String[]{DbConstents.colID, DbConstents.colChapter,DbConstents.colHadith,DbConstents.colChapterNumber,DbConstents.colHadithNumber}, null, null,
 				null, null, DbConstents.colID +" DESC");
-		return courserToList(c);
+		return cursorToList(c);
 	}
 
 	//fetch one
@@ -128,7 +128,7 @@ public class DbAdapter {
 	}
 
 	//Cursor to list
-	ArrayList<OneRecord> courserToList(Cursor c){
+	ArrayList<OneRecord> cursorToList(Cursor c){
 		ArrayList<OneRecord> allList = new ArrayList<OneRecord>();
 		// An empty cursor yields an empty list: moveToFirst fails and isAfterLast is already true.
 		for(c.moveToFirst(); !c.isAfterLast(); c.moveToNext()){
