@@ -26,7 +26,6 @@ public class ScaleTextView extends TextView {
      * scales again.
      */
     public void updateTextSize(Context context) {
-        this.getTypeface();
         float originalTextSize = this.getTextSize();
 
         SharedPreferences prefs = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
