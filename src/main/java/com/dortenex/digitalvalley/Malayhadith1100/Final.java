@@ -119,8 +119,8 @@ public class Final extends AppCompatActivity {
 
             // skip to the hadith: each hadith follows a "*" line
             int hadith=-1;
-            // hadith starts at -1, so hadithIndex 0 stops right after the first "**********" line and
-            // hadithIndex 2 after the third. Counting starts where the chapter skip ended.
+            // hadith starts at -1, so hadithIndex 0 stops right after the first "**********" line
+            // and hadithIndex 2 after the third. Counting starts where the chapter skip ended.
             while(hadith!=hadithIndex)
             {
                 String line = reader.readLine();
